@@ -30,6 +30,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -165,24 +166,7 @@ public class GameActivity extends Activity
 			// with a non-zero flag.
 			if (state == SessionState.OPENED && m_bGameUser != 0) 
 			{
-		    	Bundle param = new Bundle();
-		    	param.putString("fields", "id,name,picture.type(large),gender,installed");
-		    	
-			    new Request(Session.getActiveSession(), "me/friends", param, HttpMethod.GET, new Request.Callback()
-				{
-					@Override
-					public void onCompleted(Response response) {
-						GraphObject go = response.getGraphObject();
-						
-			    		Log.d(TAG, "onCompleted response  " + response.toString());
-			    		if(response.getError() == null)
-			    		{
-			    			String strJson = go.getInnerJSONObject().toString();
-							
-			    			SnsFriend( strJson );
-			    		}
-					}
-				}).executeAsync();
+				GetFriend(m_bGameUser);
 			}
 		}
 	};	
@@ -797,6 +781,9 @@ public class GameActivity extends Activity
         		inputModeHide();
 			}
 		});
+
+    	m_WebView = (WebView)findViewById(R.id.webview);
+    	m_WebView.setWebViewClient(new WebViewClient());
     }
     
     private void inputControlForEnter()

@@ -2,6 +2,7 @@ package com.obrerio.template.google;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import android.app.Activity;
@@ -82,7 +83,7 @@ public class IabHelper
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener)
 	{
 		Inventory inv = new Inventory();
-		for (String key : mStore.getAll().keySet()) {
+		for (String key : new TreeMap<String, Object>(mStore.getAll()).keySet()) {
 			if (key.startsWith(OWNED))
 				inv.addPurchase(new Purchase(mStore.getString(key, null)));
 		}

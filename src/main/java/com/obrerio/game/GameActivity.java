@@ -910,7 +910,7 @@ public class GameActivity extends Activity
         	if(szData3.length > 1)
         		szBody		= szData3[1];
 
-        	intent.putExtra(Intent.EXTRA_EMAIL, szMailto);
+        	intent.putExtra(Intent.EXTRA_EMAIL, new String[] { szMailto });
 
         	intent.putExtra(Intent.EXTRA_SUBJECT, szSubject);
         	// The body is read as HTML, so markup in it is rendered rather than sent as literal
@@ -943,7 +943,7 @@ public class GameActivity extends Activity
         		m_WebView.loadUrl(szObj);
         	}
         	else if (szMode.equalsIgnoreCase("help") == true || szMode.equalsIgnoreCase("help1") == true){
-        		String path = "/help.html";
+        		String path = m_SystemUtil.dataAbsolutePath() + "/help.html";
         		Uri uri = Uri.fromFile(new File(path));
         		m_WebView.loadUrl(uri.toString());
         	}

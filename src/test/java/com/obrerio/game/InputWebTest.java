@@ -1,5 +1,6 @@
 package com.obrerio.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,11 +112,12 @@ public class InputWebTest extends GameHarness
 	public void helpMailAndExternalPages()
 	{
 		send(9000, 0, 0, null);
-		assertEquals("file:///help.html", shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals("file://" + game.getFilesDir().getAbsolutePath() + "/help.html",
+				shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
 		send(8000, 0, 0, "mailto:a@b.c?subject=Hi&body=<b>Text</b>");
 		Intent mail = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertEquals("a@b.c", mail.getStringExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[] { "a@b.c" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Text", mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
 		send(10100, 0, 0, "http://localhost/y");

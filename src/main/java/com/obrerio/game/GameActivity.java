@@ -342,8 +342,8 @@ public class GameActivity extends Activity
 	}
 	
 	@Override
-	public void onRestoreInstanceState(Bundle savedInstatnceState) {
-		super.onRestoreInstanceState(savedInstatnceState);
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 	
 	@Override
@@ -404,7 +404,7 @@ public class GameActivity extends Activity
 	    if (state.isOpened()) {
 	        Request.newMeRequest(m_Session, new Request.GraphUserCallback() {
 	            @Override
-	            public void onCompleted(GraphUser user, com.facebook.Response resonse) {
+	            public void onCompleted(GraphUser user, Response response) {
 	            	m_SystemUtil.d("onActiveResult", "User id = " + user.getId() + " name = " + user.getName() + " etc " + user.getProperty("email") );
 	            }
 	        }).executeAsync();
@@ -496,11 +496,11 @@ public class GameActivity extends Activity
 	    		// Consume Inven
 	    		if(SkuList.size() > 0) 
 	    		{
-	    			List<Purchase> PuchaseList	= new ArrayList<Purchase>();
+	    			List<Purchase> PurchaseList	= new ArrayList<Purchase>();
 	    			for(int i=0; i<SkuList.size(); i++ )
 	    			{
 	    				Purchase	purchase	= inv.getPurchase(SkuList.get(i));	    				
-        				PuchaseList.add(purchase);
+        				PurchaseList.add(purchase);
 
 		    			String 	szTransaction		= purchase.getOrderId();
         				String 	szProduct			= purchase.getSku();
@@ -511,7 +511,7 @@ public class GameActivity extends Activity
     					m_GLView.onItemResult(szTransaction, szProduct, szSignedData, szSignature, szPublicKey);
 	    			}
 	    			
-	    			m_IabHelper.consumeAsync( PuchaseList, m_ConsumeMultiFinListener  );
+	    			m_IabHelper.consumeAsync( PurchaseList, m_ConsumeMultiFinListener  );
 	    				    			
 	        	}
 	    		else { 
@@ -1334,7 +1334,7 @@ public class GameActivity extends Activity
 			if (state.isOpened()) {
 	            Request.newMeRequest(m_Session, new Request.GraphUserCallback() {
 	                @Override
-					public void onCompleted(GraphUser user, com.facebook.Response resonse) {
+					public void onCompleted(GraphUser user, Response response) {
 	                	m_SystemUtil.d("onActiveResult", "User id = " + user.getId() + " name = " + user.getName() + " etc " + user.getProperty("email") );
 	                	SnsLogin(user);	
 	                }

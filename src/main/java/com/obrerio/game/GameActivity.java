@@ -648,17 +648,17 @@ public class GameActivity extends Activity
     			// nothing to stop.
     			int nStream = m_SoundClip.playEffect((String)msg.obj, bLoop);
     			if(nStream != 0){
-    				if(!mPathStream.containsKey((String)msg.obj)){
+    				if(!mPathStream.containsKey(msg.obj)){
     					mPathStream.put((String)msg.obj, nStream);
     				}else{
-    					mPathStream.remove((String)msg.obj);
+    					mPathStream.remove(msg.obj);
     					mPathStream.put((String)msg.obj, nStream);
     				}
     			}
 				break;
 				
 			case 10200:
-				Integer nStream2 = mPathStream.get((String)msg.obj);
+				Integer nStream2 = mPathStream.get(msg.obj);
 				if(nStream2 !=null)
 					m_SoundClip.stopEffect(nStream2);
 				break;
@@ -841,7 +841,7 @@ public class GameActivity extends Activity
     private void inputModeShow(String szTitle, int nPasswd)
     { 	
     	// values of 1024 and above close the input box automatically
-    	m_bEditAutoClose = (nPasswd >= 1024) ? true : false;
+    	m_bEditAutoClose = (nPasswd >= 1024);
     	m_ImageView.setVisibility(View.VISIBLE);
     	m_EditText.setVisibility(View.VISIBLE);
     	m_EditText.setText("");
@@ -1042,7 +1042,7 @@ public class GameActivity extends Activity
 		
 		// "none" stands in when the profile has no email.
 		String szEmail  = "none";
-		if((String)user.getProperty("email") != null)			
+		if(user.getProperty("email") != null)			
 		{
 			szEmail = user.getProperty("email").toString();
 		}

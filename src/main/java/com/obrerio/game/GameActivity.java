@@ -243,7 +243,6 @@ public class GameActivity extends Activity
         // The layout must be set before findViewById for the surface and before setViewController.
         this.setContentView(R.layout.gamelive);	
         
-        int nVersion	= android.os.Build.VERSION.SDK_INT;    
         m_GLView = (GameView)findViewById(R.id.surface);
         // m_handler is how the game view sends commands back. They run on the UI thread through
         // handleMessage below.
@@ -256,7 +255,7 @@ public class GameActivity extends Activity
                       szGcmid,
                       dm.widthPixels,
                       dm.heightPixels,
-                      Define.GetOsVersion(nVersion),
+                      Define.GetOsVersion(Build.VERSION.SDK_INT),
                       m_bDebug);
 				
 		setViewController();
